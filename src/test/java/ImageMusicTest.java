@@ -18,6 +18,7 @@ public class ImageMusicTest {
 		byte[] wav;
 		int first = 44, beat = 58800;
 		do {
+			Thread.sleep(99);
 			wav = Files.readAllBytes(Paths.get("out.wav"));
 			while (first < wav.length && wav[first] == 0) first++;
 		} while (wav.length < first + 4 * beat);
