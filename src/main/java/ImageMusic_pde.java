@@ -7,23 +7,23 @@ import processing.core.PImage;
 public class ImageMusic_pde extends PApplet{
 	Minim minim;
 	AudioOutput out;
-	PImage imgJPG;
+	PImage img;
 	
 	public void setup() {
 	  	
 	  	minim = new Minim(this);
 	  	out = minim.getLineOut();
-	  	imgJPG = loadImage ("image.png");
-	 	setNewSize (imgJPG.width,imgJPG.height);
+	  	img = loadImage ("image.png");
+	 	setNewSize (img.width,img.height);
 	 	
-	 	imgJPG.loadPixels();
+	 	img.loadPixels();
 	 	out.setTempo(180);
 	 	// Notes are queued while paused so they all start counting from resumeNotes.
 	 	out.pauseNotes();
 	
-	    for(int i = 0; i < imgJPG.pixels.length; i++){
+	    for(int i = 0; i < img.pixels.length; i++){
 	      //read color info of the photo
-	      float sound = red(imgJPG.pixels [i])+blue(imgJPG.pixels [i])+green(imgJPG.pixels [i]);
+	      float sound = red(img.pixels [i])+blue(img.pixels [i])+green(img.pixels [i]);
 	      // Pixel i starts at beat i for one beat, a third of a second at tempo 180; pitch is
 	      // r+g+b, from 0 to 765 Hz.
 	      out.playNote(i,1,sound);
@@ -36,7 +36,7 @@ public class ImageMusic_pde extends PApplet{
 	public void draw() {
 	  	background(0);
 	  	stroke(255);
-	  	image(imgJPG, 0,0);
+	  	image(img, 0,0);
 	}
 
 	public void setNewSize(int w,int h) {
